@@ -1,0 +1,6 @@
+package com.torvinor.openapi;
+
+import android.app.Application;
+
+public class ComboApplication extends Application {
+}
