@@ -30,7 +30,7 @@ public class PluginImpl extends CNChannelPlatform {
     private CNChannelPlatform.IChannelNotifyCallBack notifyCallBack;
     private CNChannelPlatform.IPayCallBack payCallBack;
     // Set while a logout requested by the channel's account switch is in progress
-    private Boolean logoutFromChannel = Boolean.valueOf(false);
+    private boolean logoutFromChannel = false;
     /**
      * Handlers are matched to SDK events by number. Each one returns quietly when the callback it
      * reports to has not been stored yet.
@@ -108,7 +108,7 @@ public class PluginImpl extends CNChannelPlatform {
         private void onLogoutSucc() {
             // A logout started by the channel's account switch goes to the notify callback instead
             // of logoutCallBack. The flag is cleared so the next logout reports normally.
-            if (PluginImpl.this.logoutFromChannel.booleanValue()) {
+            if (PluginImpl.this.logoutFromChannel) {
                 PluginImpl.this.notifyCallBack.onChannelAutoLogout();
                 PluginImpl.this.logoutFromChannel = false;
                 return;
@@ -122,7 +122,7 @@ public class PluginImpl extends CNChannelPlatform {
         @Subscribe(event = 14)
         private void onLogoutFailed() {
             // A failed channel-started logout is dropped without a report. Only the flag is reset.
-            if (PluginImpl.this.logoutFromChannel.booleanValue()) {
+            if (PluginImpl.this.logoutFromChannel) {
                 PluginImpl.this.logoutFromChannel = false;
                 return;
             }
@@ -274,14 +274,14 @@ public class PluginImpl extends CNChannelPlatform {
                 UCGameSdk.defaultSdk().pay(AppConfig.gameActivity(), sdkParams);
             } catch (IllegalArgumentException e) {
                 payCallBack.callPayResult(-109, "传入参数错误异常处理");
-            } catch (AliNotInitException e2) {
+            } catch (AliNotInitException e) {
                 payCallBack.callPayResult(-109, "未初始化或正在初始化时，异常处理");
-            } catch (AliLackActivityException e3) {
+            } catch (AliLackActivityException e) {
                 payCallBack.callPayResult(-109, "activity为空，异常处理");
             }
-        } catch (JSONException e4) {
-            e4.printStackTrace();
-            payCallBack.callPayResult(-107, "encodeOrder is not the type of json:" + e4.getMessage());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            payCallBack.callPayResult(-107, "encodeOrder is not the type of json:" + e.getMessage());
         }
     }
 
@@ -336,7 +336,7 @@ public class PluginImpl extends CNChannelPlatform {
             // Catching Exception covers a null map, a missing key, a non-String value and
             // non-numeric text. Values outside the int range also fail.
             roleCTime = Integer.parseInt((String) roleData.getExtData().get("role_create_time"));
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // The fallback is the current time in seconds, so 1234567 ms becomes 1234.
             roleCTime = System.currentTimeMillis() / 1000;
         }
@@ -349,9 +349,9 @@ public class PluginImpl extends CNChannelPlatform {
         params.put("zoneName", zoneName);
         try {
             UCGameSdk.defaultSdk().submitRoleData(AppConfig.gameActivity(), params);
-        } catch (AliNotInitException | AliLackActivityException e3) {
+        } catch (AliNotInitException | AliLackActivityException e) {
             // A failed submit is only logged and does not reach any callback.
-            ChannelLog.w("report role failed", e3);
+            ChannelLog.w("report role failed", e);
         }
     }
 }
