@@ -35,23 +35,23 @@ public final class a$$ExternalSyntheticApiModelOutline0 {
     /**
      * Assigns the field directly, so the int goes through unchecked.
      */
-    public static void m(WindowManager.LayoutParams layoutParams, int i) {
-        layoutParams.layoutInDisplayCutoutMode = i;
+    public static void m(WindowManager.LayoutParams layoutParams, int cutoutMode) {
+        layoutParams.layoutInDisplayCutoutMode = cutoutMode;
     }
 
     public static void m(NestedScrollView nestedScrollView, Drawable drawable) {
         nestedScrollView.setVerticalScrollbarThumbDrawable(drawable);
     }
 
-    public static void m(LiveService liveService, int i) {
-        liveService.stopForeground(i);
+    public static void m(LiveService liveService, int notificationBehavior) {
+        liveService.stopForeground(notificationBehavior);
     }
 
     public static OnBackInvokedDispatcher m(PermissionActivity permissionActivity) {
         return permissionActivity.getOnBackInvokedDispatcher();
     }
 
-    public static void m(JoyPadContentWebView joyPadContentWebView, boolean z) {
-        joyPadContentWebView.setDefaultFocusHighlightEnabled(z);
+    public static void m(JoyPadContentWebView joyPadContentWebView, boolean enabled) {
+        joyPadContentWebView.setDefaultFocusHighlightEnabled(enabled);
     }
 }
